@@ -1,0 +1,33 @@
+package com.quavivex.accesscontrol.model;
+
+import java.util.List;
+
+public class Group
+    implements com.quavivex.accesscontrol.model.Principal
+{
+    public Group(String name, List members)
+    {
+        this.name = name;
+        qualifiedName = new StringBuffer("group.").append(name).toString();
+        this.members = members;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public String getQualifiedName()
+    {
+        return qualifiedName;
+    }
+
+    public List getMembers()
+    {
+        return members;
+    }
+
+    private String name;
+    private String qualifiedName;
+    private List members;
+}

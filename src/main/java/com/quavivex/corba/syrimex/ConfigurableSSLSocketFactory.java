@@ -1,0 +1,6 @@
+package com.quavivex.corba.syrimex;
+
+public interface ConfigurableSSLSocketFactory {
+    void setKeyMaterialProvider(KeyMaterialProvider prov);
+    void reconfigure();
+}
