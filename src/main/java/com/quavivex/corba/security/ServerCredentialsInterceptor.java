@@ -152,7 +152,7 @@ public class ServerCredentialsInterceptor extends org.omg.CORBA.LocalObject
 
         try
         {
-            javax.security.cert.X509Certificate certs[] = sslsession.getPeerCertificateChain();
+            java.security.cert.Certificate certs[] = sslsession.getPeerCertificates();
             x509certs = new X509Certificate[certs.length];
 
             for( int j = x509certs.length - 1; 0 <= j; j-- )
