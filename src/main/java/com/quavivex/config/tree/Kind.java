@@ -21,6 +21,16 @@ public final class Kind {
     public static final int INT_7    = 7;
     public static final Kind KIND_7  = new Kind(INT_7);
 
+    // the order of the policy file's events.eventList
+    public static final Kind BASIC_AUTH_SUCCESS   = KIND_0;
+    public static final Kind BASIC_AUTH_FAILURE   = KIND_1;
+    public static final Kind IP_AUTH_SUCCESS      = KIND_2;
+    public static final Kind IP_AUTH_FAILURE      = KIND_3;
+    public static final Kind SSL_CERT_SUCCESS     = KIND_4;
+    public static final Kind SSL_CERT_FAILURE     = KIND_5;
+    public static final Kind ADF_REQUEST_ACCEPTED = KIND_6;
+    public static final Kind ADF_REQUEST_DENIED   = KIND_7;
+
 
     public int getCode() {
         return this.code;

@@ -12,7 +12,7 @@ import org.syrimex.config.Configuration;
 
 import com.quavivex.accesscontrol.model.AccessControlModel;
 import com.quavivex.accesscontrol.model.AnonymousGroup;
-import com.quavivex.accesscontrol.model.Principal2;
+import com.quavivex.accesscontrol.model.Principal;
 import com.quavivex.accesscontrol.model.Resource;
 
 public class AccessController 
@@ -67,7 +67,7 @@ public class AccessController
             {
                 processed.add(element); // Simple loop check
 
-                Principal2 pp = policy.getPrincipal(element);
+                Principal pp = policy.getPrincipal(element);
                 if (pp != null) 
                 {
                     pending.addAll(pp.getMembers());

@@ -9,7 +9,7 @@ import com.quavivex.accesscontrol.model.X509Subject;
 import com.quavivex.config.tree.Base64Codec;
 import com.quavivex.config.tree.FlagSet;
 import com.quavivex.config.tree.Kind;
-import com.quavivex.corba.security.x500.DistinguishedName;
+import com.quavivex.corba.security.auth.DistinguishedName;
 
 import java.net.InetAddress;
 import java.security.MessageDigest;

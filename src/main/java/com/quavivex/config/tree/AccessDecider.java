@@ -1,0 +1,6 @@
+package com.quavivex.config.tree;
+
+public interface AccessDecider
+{
+    public abstract void loadPolicy(String file);
+}

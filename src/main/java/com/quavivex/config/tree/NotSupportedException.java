@@ -1,0 +1,9 @@
+package com.quavivex.config.tree;
+
+public class NotSupportedException extends RuntimeException
+{
+    public NotSupportedException(String message)
+    {
+        super(message);
+    }
+}
