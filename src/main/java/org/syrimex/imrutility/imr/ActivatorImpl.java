@@ -127,12 +127,13 @@ public class ActivatorImpl extends ActivatorPOA
         POANameKey[] keys = POANameKey.serverNameToKeys(cmd.name);
         if( keys != null)
         {
+            // is this registering duplicates
             for(int i=0;i<keys.length;i++)
-            {
-                // is this registering duplicates
                 if( commands.containsKey(keys[i]) )
                     throw new AlreadyRegistered(cmd.name);
-                
+
+            for(int i=0;i<keys.length;i++)
+            {
                 // now add into data structures
                 CommandData cdata = new CommandData(cmd.cmd);
                 commands.put(keys[i],cdata);
@@ -152,12 +153,13 @@ public class ActivatorImpl extends ActivatorPOA
         POANameKey[] keys = POANameKey.serverNameToKeys(sname);
         if( keys != null)
         {
+            // is this not registered
             for(int i=0;i<keys.length;i++)
-            {
-                // is this not registered
                 if( !commands.containsKey(keys[i]) )
                     throw new NotFound("Command not found for " + keys[i].toString());
-                
+
+            for(int i=0;i<keys.length;i++)
+            {
                 // now remove from data structures
                 commands.remove(keys[i]);
                 
@@ -219,6 +221,8 @@ public class ActivatorImpl extends ActivatorPOA
         throws UnknownServer, StartupFailed
     {
         POANameKey[] keys = POANameKey.serverNameToKeys(sname);
+        if (keys.length == 0)
+            throw new UnknownServer(sname);
         if (keys.length > 1)
         {
             // only a single POA can be started per call
@@ -249,6 +253,7 @@ public class ActivatorImpl extends ActivatorPOA
                 }
                 catch (Exception ex)
                 {
+                    crec.remove();
                     throw new StartupFailed("Failed to start server " + keys[0].toString() + " :: " + ex);
                 }
             }
@@ -269,7 +274,7 @@ public class ActivatorImpl extends ActivatorPOA
         throws UnknownServer
     {
         POANameKey[] keys = POANameKey.serverNameToKeys(sname);
-        CommandData crec = (CommandData)commands.get(keys[0]);
+        CommandData crec = keys.length == 0 ? null : (CommandData)commands.get(keys[0]);
         if (crec != null)
         {
             crec.remove();

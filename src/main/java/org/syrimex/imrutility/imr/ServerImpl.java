@@ -70,6 +70,7 @@ public class ServerImpl extends ServerPOA
 
     public void shutdown(boolean wait_for_completion)
     {
+        stopTimer();
         this.orb.shutdown(wait_for_completion);
     }
 

@@ -148,6 +148,25 @@ public class ActivatorTest
     }
 
     @Test(timeout = 120000)
+    public void failedStartCanBeTriedAgain() throws Exception
+    {
+        Activator act = startActivator();
+        act.addCommand(new CommandInfo(impl("ServerA"), "no-such-command-anywhere"));
+        for (int i = 0; i < 2; i++)
+        {
+            try
+            {
+                act.startServer(impl("ServerA"), false);
+                fail("StartupFailed");
+            }
+            catch (StartupFailed e)
+            {
+                assertTrue(e.reason, e.reason.contains("Failed to start server"));
+            }
+        }
+    }
+
+    @Test(timeout = 120000)
     public void wrongArgumentsGiveMessages() throws Exception
     {
         String noIor = run();

@@ -34,7 +34,7 @@ public class ActFilePersistence
         {
             return new ActivatorData();
         }
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(dataFile)))
+        try (FileInputStream file = new FileInputStream(dataFile); ObjectInputStream in = new ObjectInputStream(file))
         {
             return (ActivatorData) in.readObject();
         }
