@@ -287,6 +287,7 @@ public class SecurityExample
         print("_get_heartbeat over TCP, CSIv2 user bob, password wrong", example.request(tcp, "_get_heartbeat", example.csiv2("bob", "wrong", null)));
         print("shutdown over TCP, CSIv2 user alice, password alicepw", example.request(tcp, "shutdown", example.csiv2("alice", "alicepw", null)));
         ServiceContext carol = example.csiv2(null, null, "carol");
+        print("_get_heartbeat over SSL, CSIv2 asserted identity carol", example.request(ssl, "_get_heartbeat", carol));
         print("_get_heartbeat over TCP, CSIv2 asserted identity carol", example.request(tcp, "_get_heartbeat", carol));
 
         // the policy watcher looks at the file's modification time every second
@@ -294,13 +295,13 @@ public class SecurityExample
         Files.write(policy.toPath(), text.replace(" \"user.carol\"", "").getBytes(StandardCharsets.UTF_8));
         policy.setLastModified(policy.lastModified() + 2000);
         System.out.println("Policy rewritten: user.carol taken out of role operators");
-        Outcome outcome = example.request(tcp, "_get_heartbeat", carol);
+        Outcome outcome = example.request(ssl, "_get_heartbeat", carol);
         for (int i = 0; i < 20 && outcome.decision.equals("granted"); i++)
         {
             Thread.sleep(250);
-            outcome = example.request(tcp, "_get_heartbeat", carol);
+            outcome = example.request(ssl, "_get_heartbeat", carol);
         }
-        print("_get_heartbeat over TCP, CSIv2 asserted identity carol", outcome);
+        print("_get_heartbeat over SSL, CSIv2 asserted identity carol", outcome);
 
         sslClient.close();
         ssl.close();

@@ -58,11 +58,17 @@ public class AccessControlLoader
         try
         {
             FileInputStream in = new FileInputStream(configFile);
-            ConfigDocument rootNode = new ConfigDocument();
-            StreamSource src = new StreamSource(in);
-            rootNode.load(src);
-            in.close();
-            return rootNode;
+            try
+            {
+                ConfigDocument rootNode = new ConfigDocument();
+                StreamSource src = new StreamSource(in);
+                rootNode.load(src);
+                return rootNode;
+            }
+            finally
+            {
+                in.close();
+            }
         }
         catch(Throwable thrown)
         {

@@ -35,7 +35,7 @@ public class LruCache extends HashMap
     {
         if(maxEntries > 0)
         {
-            for(; size() >= maxEntries; evictLeastUsed());
+            for(; size() >= maxEntries && !containsKey(key); evictLeastUsed());
         }
         CacheEntry ce = (CacheEntry)super.put(key, new CacheEntry(key, value));
         if(ce != null)

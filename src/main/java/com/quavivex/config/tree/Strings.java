@@ -168,11 +168,13 @@ public final class Strings {
         while (st.hasMoreTokens()) {
             String next = st.nextToken();
             int pos = next.indexOf(sep);
-            if (pos != -1) {
+            if (pos != -1 && sep.length() > 0) {
                 v.addElement(next.substring(0, pos));
-                while (pos < next.length()) {
+                while (pos != -1) {
                     v.addElement(sep);
-                    pos += sep.length();
+                    int from = pos + sep.length();
+                    pos = next.indexOf(sep, from);
+                    v.addElement(next.substring(from, pos == -1 ? next.length() : pos));
                 }
             }  else {
                 v.addElement(next);

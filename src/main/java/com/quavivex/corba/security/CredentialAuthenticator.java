@@ -183,7 +183,8 @@ public class CredentialAuthenticator
             logger.debug( "Found asserted id, removing other uids" );
             userIds.clear();
 
-            if ( assertedIdentity != null )
+            // only a caller known by its certificate may assert identities
+            if ( assertedIdentity != null && newAuthLevel >= LEVEL_CERT )
             {
                 userIds.add( "user." + assertedIdentity );
             }

@@ -10,6 +10,7 @@ import java.security.cert.X509Certificate;
 import java.util.Collections;
 import java.util.Map;
 
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 
@@ -159,6 +160,11 @@ public class ServerCredentialsInterceptor extends org.omg.CORBA.LocalObject
             {
                 x509certs[j] = ( X509Certificate ) certificateFactory.generateCertificate( new java.io.ByteArrayInputStream( certs[j].getEncoded() ) );
             }
+        }
+        catch( SSLPeerUnverifiedException ex )
+        {
+            // the client sent no certificate
+            x509certs = null;
         }
         catch( Exception ex )
         {

@@ -167,13 +167,18 @@ public abstract class AbstractSSLSocketFactory extends AbstractSocketFactory imp
 
     public final Socket createSocket(String host, int port, int timeout, int connectionTimeOut) throws IOException {
         SSLSocket s = (SSLSocket)getSocketFactory().createSocket();
-        s.bind(new InetSocketAddress((InetAddress)null, timeout)); // local port
         try
         {
+           s.bind(new InetSocketAddress((InetAddress)null, timeout)); // local port
            s.connect(new InetSocketAddress(host, port), connectionTimeOut);
         }
         catch (final SocketTimeoutException ste) {
+           s.close();
            throw new TIMEOUT() ;
+        }
+        catch (final IOException e) {
+           s.close();
+           throw e;
         }
         if (cipherSuites.length > 0) {
             s.setEnabledCipherSuites(cipherSuites);

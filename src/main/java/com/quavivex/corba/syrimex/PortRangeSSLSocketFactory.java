@@ -50,7 +50,7 @@ implements ConfigurableSSLSocketFactory,
 
    @Override
    protected Socket doCreateSocket(String host, int port, int timeout) throws IOException {
-      return createSocketInConfiguredRange(host, port, 0);
+      return createSocketInConfiguredRange(host, port, timeout);
    }
 
    public boolean isSSL( Socket s ) {
@@ -61,7 +61,7 @@ implements ConfigurableSSLSocketFactory,
       for(int currentPort = portMin; currentPort <= portMax; currentPort++) 
       {
          try {
-            Socket result=createSocketOnLocalPort( host, port, currentPort);
+            Socket result=createSocketOnLocalPort( host, port, currentPort, soTimeout);
             if( logger.isInfoEnabled() ) {
                logger.info("PortRangeSSLSocketFactory: Created socket between localhost:" + currentPort  + " and " +  host + ":" + port);
             } 
@@ -74,8 +74,8 @@ implements ConfigurableSSLSocketFactory,
       throw new BindException("PortRangeSocketFactory: no free port between " + portMin + " and " + portMax);
    }
 
-   private Socket createSocketOnLocalPort(String host, int port, int localPort) throws IOException {
-      return delegate.createSocket(host, port, localPort, 0);
+   private Socket createSocketOnLocalPort(String host, int port, int localPort, int timeout) throws IOException {
+      return delegate.createSocket(host, port, localPort, timeout);
    }
 
    public void setKeyMaterialProvider(KeyMaterialProvider currServant) {

@@ -185,7 +185,7 @@ public class SSLServerSocketFactory implements ConfigurableSSLSocketFactory,
 
       // set socket support options
       if( supportClientAuth ) {
-         socket.setNeedClientAuth( supportClientAuth );
+         socket.setWantClientAuth( supportClientAuth );
       } else if( requireMutualAuth ) {
          socket.setNeedClientAuth( requireMutualAuth );
       }

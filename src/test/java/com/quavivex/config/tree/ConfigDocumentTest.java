@@ -1,5 +1,6 @@
 package com.quavivex.config.tree;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,5 +95,12 @@ public class ConfigDocumentTest
             }
             assertNull(bad[i], Strings.parse(bad[i]));
         }
+    }
+
+    @Test(timeout = 10000)
+    public void splitWithSeparatorKeepsTheTextAroundIt()
+    {
+        assertArrayEquals(new String[] { "key", "=", "value", "other" }, Strings.splitWithSeparator("key=value other", "=", " "));
+        assertArrayEquals(new String[] { "key=value" }, Strings.splitWithSeparator("key=value", "", " "));
     }
 }

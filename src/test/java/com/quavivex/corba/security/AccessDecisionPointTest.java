@@ -104,15 +104,18 @@ public class AccessDecisionPointTest
     }
 
     @Test
-    public void assertedIdentityReplacesTheOtherIds() throws Exception
+    public void assertedIdentityReplacesTheIdsOfACertificateCaller() throws Exception
     {
         AccessDecisionPoint adp = decisionPoint(POLICY);
         AssertedIdentityCredential carol = new AssertedIdentityCredential("carol");
+        CertificateChainCredential sslclient = chain("examples/security/client.p12", "client");
 
-        assertTrue(adp.checkAccess(creds(ip("127.0.0.1"), carol), "", "id", SERVER));
-        assertFalse(adp.checkAccess(creds(ip("127.0.0.1")), "", "id", SERVER));
+        assertTrue(adp.checkAccess(creds(sslclient, carol), "", "id", SERVER));
+        // sslclient may shut down, carol may not
+        assertFalse(adp.checkAccess(creds(sslclient, carol), "", "shutdown", SERVER));
         assertFalse(adp.checkAccess(creds(carol), "", "id", SERVER));
-        // alice may shut down, carol may not
+        // a caller known by its address or password may not assert identities
+        assertFalse(adp.checkAccess(creds(ip("127.0.0.1"), carol), "", "id", SERVER));
         assertFalse(adp.checkAccess(creds(new UsernamePasswordCredential("alice", "alicepw"), carol), "", "shutdown", SERVER));
     }
 

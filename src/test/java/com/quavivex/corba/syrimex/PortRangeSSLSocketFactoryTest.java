@@ -1,18 +1,25 @@
 package com.quavivex.corba.syrimex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.quavivex.corba.security.examples.SecurityExample;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.BindException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Test;
+import org.omg.CORBA.TIMEOUT;
 
 /**
  * PortRangeSSLSocketFactory binds its sockets to a local port of the configured range.
@@ -93,6 +100,7 @@ public class PortRangeSSLSocketFactoryTest
         taken = takeTwoPorts();
         int min = taken[0].getLocalPort();
         PortRangeSSLSocketFactory factory = factory(min, min + 1);
+        int openFiles = new File("/proc/self/fd").list().length;
         try
         {
             factory.createSocket("localhost", listener.getLocalPort()).close();
@@ -100,6 +108,52 @@ public class PortRangeSSLSocketFactoryTest
         }
         catch (BindException expected)
         {
+        }
+        assertEquals("sockets of the failed attempts closed", openFiles, new File("/proc/self/fd").list().length);
+    }
+
+    @Test(timeout = 30000)
+    public void connectTimeoutIsKept() throws Exception
+    {
+        ServerSocket[] free = takeTwoPorts();
+        int min = free[0].getLocalPort();
+        free[0].close();
+        free[1].close();
+        PortRangeSSLSocketFactory factory = factory(min, min + 1);
+        // a listener whose backlog is full answers no further connect
+        List<Socket> queued = new ArrayList<Socket>();
+        ServerSocket full = new ServerSocket(0, 1);
+        try
+        {
+            for (boolean answered = true; answered && queued.size() < 20; )
+            {
+                Socket s = new Socket();
+                queued.add(s);
+                try
+                {
+                    s.connect(new InetSocketAddress("localhost", full.getLocalPort()), 500);
+                }
+                catch (SocketTimeoutException unanswered)
+                {
+                    answered = false;
+                }
+            }
+            try
+            {
+                factory.createSocket("localhost", full.getLocalPort(), 500).close();
+                fail("connected to a listener that answers no connect");
+            }
+            catch (TIMEOUT expected)
+            {
+            }
+        }
+        finally
+        {
+            for (Socket s : queued)
+            {
+                s.close();
+            }
+            full.close();
         }
     }
 }

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import com.quavivex.corba.security.examples.SecurityExample.Outcome;
 import com.quavivex.corba.syrimex.SSLSocketFactory;
 
+import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Properties;
 
 import javax.security.auth.x500.X500Principal;
 
@@ -79,8 +83,41 @@ public class SecurityExampleTest
     }
 
     @Test
-    public void assertedIdentityGrantsOperatorOperation() throws Exception
+    public void assertedIdentityGrantsOperatorOperationOverSSLOnly() throws Exception
     {
-        assertEquals("granted", example.request(tcp, "_get_heartbeat", example.csiv2(null, null, "carol")).decision);
+        assertEquals("granted", example.request(ssl, "_get_heartbeat", example.csiv2(null, null, "carol")).decision);
+        assertEquals("NO_PERMISSION", example.request(tcp, "_get_heartbeat", example.csiv2(null, null, "carol")).decision);
+    }
+
+    @Test
+    public void sslClientWithoutCertificateIsKnownByItsAddress() throws Exception
+    {
+        // client authentication requested, not required; the client has no key; localhost is an operator
+        File policy = SecurityExample.copyPolicy();
+        String text = new String(Files.readAllBytes(policy.toPath()), StandardCharsets.UTF_8);
+        Files.write(policy.toPath(), text.replace("\"user.carol\" ]", "\"user.carol\" \"user.localhost\" ]").getBytes(StandardCharsets.UTF_8));
+        Properties settings = SecurityExample.settings(policy.getPath(), false);
+        settings.setProperty("syrimex.security.ssl.server.required_options", "0");
+        settings.setProperty("syrimex.security.ssl.client.supported_options", "0");
+        SecurityExample other = new SecurityExample(settings);
+        ServerSocket listener = other.openSSLListener();
+        Socket client = other.clientFactory(new SSLSocketFactory(other.orb), true).createSocket("localhost", listener.getLocalPort());
+        Socket accepted = null;
+        try
+        {
+            accepted = SecurityExample.accept(listener, client);
+            assertEquals("granted", other.request(accepted, "_get_heartbeat").decision);
+        }
+        finally
+        {
+            // the client first: an SSL socket closed first waits for the other side's close_notify
+            client.close();
+            if (accepted != null)
+            {
+                accepted.close();
+            }
+            listener.close();
+            other.orb.destroy();
+        }
     }
 }
