@@ -4,32 +4,23 @@ import org.omg.CORBA.BAD_PARAM;
 
 public final class Kind {
     private int code          = -1;
-    public static final int INT_0    = 0;
-    public static final Kind KIND_0  = new Kind(INT_0);
-    public static final int INT_1    = 1;
-    public static final Kind KIND_1  = new Kind(INT_1);
-    public static final int INT_2    = 2;
-    public static final Kind KIND_2  = new Kind(INT_2);
-    public static final int INT_3    = 3;
-    public static final Kind KIND_3  = new Kind(INT_3);
-    public static final int INT_4    = 4;
-    public static final Kind KIND_4  = new Kind(INT_4);
-    public static final int INT_5    = 5;
-    public static final Kind KIND_5  = new Kind(INT_5);
-    public static final int INT_6    = 6;
-    public static final Kind KIND_6  = new Kind(INT_6);
-    public static final int INT_7    = 7;
-    public static final Kind KIND_7  = new Kind(INT_7);
-
-    // the order of the policy file's events.eventList
-    public static final Kind BASIC_AUTH_SUCCESS   = KIND_0;
-    public static final Kind BASIC_AUTH_FAILURE   = KIND_1;
-    public static final Kind IP_AUTH_SUCCESS      = KIND_2;
-    public static final Kind IP_AUTH_FAILURE      = KIND_3;
-    public static final Kind SSL_CERT_SUCCESS     = KIND_4;
-    public static final Kind SSL_CERT_FAILURE     = KIND_5;
-    public static final Kind ADF_REQUEST_ACCEPTED = KIND_6;
-    public static final Kind ADF_REQUEST_DENIED   = KIND_7;
+    // in the order of the policy file's events.eventList
+    public static final int _BASIC_AUTH_SUCCESS = 0;
+    public static final Kind BASIC_AUTH_SUCCESS = new Kind(_BASIC_AUTH_SUCCESS);
+    public static final int _BASIC_AUTH_FAILURE = 1;
+    public static final Kind BASIC_AUTH_FAILURE = new Kind(_BASIC_AUTH_FAILURE);
+    public static final int _IP_AUTH_SUCCESS = 2;
+    public static final Kind IP_AUTH_SUCCESS = new Kind(_IP_AUTH_SUCCESS);
+    public static final int _IP_AUTH_FAILURE = 3;
+    public static final Kind IP_AUTH_FAILURE = new Kind(_IP_AUTH_FAILURE);
+    public static final int _SSL_CERT_SUCCESS = 4;
+    public static final Kind SSL_CERT_SUCCESS = new Kind(_SSL_CERT_SUCCESS);
+    public static final int _SSL_CERT_FAILURE = 5;
+    public static final Kind SSL_CERT_FAILURE = new Kind(_SSL_CERT_FAILURE);
+    public static final int _ADF_REQUEST_ACCEPTED = 6;
+    public static final Kind ADF_REQUEST_ACCEPTED = new Kind(_ADF_REQUEST_ACCEPTED);
+    public static final int _ADF_REQUEST_DENIED = 7;
+    public static final Kind ADF_REQUEST_DENIED = new Kind(_ADF_REQUEST_DENIED);
 
 
     public int getCode() {
@@ -37,22 +28,22 @@ public final class Kind {
     }
     public static Kind fromCode(int code) {
         switch (code) {
-            case INT_0 :
-                return KIND_0;
-            case INT_1 :
-                return KIND_1;
-            case INT_2 :
-                return KIND_2;
-            case INT_3 :
-                return KIND_3;
-            case INT_4 :
-                return KIND_4;
-            case INT_5 :
-                return KIND_5;
-            case INT_6 :
-                return KIND_6;
-            case INT_7 :
-                return KIND_7;
+            case _BASIC_AUTH_SUCCESS:
+                return BASIC_AUTH_SUCCESS;
+            case _BASIC_AUTH_FAILURE:
+                return BASIC_AUTH_FAILURE;
+            case _IP_AUTH_SUCCESS:
+                return IP_AUTH_SUCCESS;
+            case _IP_AUTH_FAILURE:
+                return IP_AUTH_FAILURE;
+            case _SSL_CERT_SUCCESS:
+                return SSL_CERT_SUCCESS;
+            case _SSL_CERT_FAILURE:
+                return SSL_CERT_FAILURE;
+            case _ADF_REQUEST_ACCEPTED:
+                return ADF_REQUEST_ACCEPTED;
+            case _ADF_REQUEST_DENIED:
+                return ADF_REQUEST_DENIED;
             default:
                 throw new BAD_PARAM();
         }
