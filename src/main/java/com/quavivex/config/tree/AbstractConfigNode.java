@@ -98,17 +98,17 @@ public abstract class AbstractConfigNode
         throw new NotSupportedException((new StringBuffer()).append("insertValueByKeyWithIndex() not supported by: ").append(getClass()).toString());
     }
 
-    public boolean isSequence()
-    {
-        return false;
-    }
-
     public boolean isMapping()
     {
         return false;
     }
 
     public boolean isScalar()
+    {
+        return false;
+    }
+
+    public boolean isSequence()
     {
         return false;
     }

@@ -34,18 +34,17 @@ public class ConfigDocument extends AbstractConfigNode implements ConfigNode
         this.value = value;
     }
 
-    // the names follow StringValue: a string is a "mapping", a keyed node a "sequence"
-    public boolean isMapping()
+    public boolean isScalar()
     {
         return kind == STRING;
     }
 
-    public boolean isSequence()
+    public boolean isMapping()
     {
         return kind == KEYED;
     }
 
-    public boolean isScalar()
+    public boolean isSequence()
     {
         return kind == LIST;
     }

@@ -43,11 +43,11 @@ public interface ConfigNode
 
     public abstract void insertValueByKeyWithIndex(String s, int i, com.quavivex.config.tree.ConfigNode confignode);
 
-    public abstract boolean isSequence();
-
     public abstract boolean isMapping();
 
     public abstract boolean isScalar();
+
+    public abstract boolean isSequence();
 
     public abstract void writeTo(PrintStream printstream);
 

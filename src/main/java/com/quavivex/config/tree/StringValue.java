@@ -18,14 +18,14 @@ public class StringValue extends AbstractConfigNode {
     }
 
     public void addNode(ConfigNode dst) {
-        if (!dst.isMapping()) {
+        if (!dst.isScalar()) {
             throw new ConfigException(getClass() + ".mergeInto: dest is not a string!");
         }
         dst.setValue(value);
     }
 
     public void replaceWith(ConfigNode dst) {
-        if (!dst.isMapping()) {
+        if (!dst.isScalar()) {
             throw new ConfigException(getClass() + ".copyChangesInto: dest is not a string!");
         }
         dst.setValue(value);
@@ -37,7 +37,7 @@ public class StringValue extends AbstractConfigNode {
         }
         if (o instanceof ConfigNode) {
             ConfigNode n = (ConfigNode)o;
-            if (n.isSequence()) {
+            if (n.isMapping()) {
                 ConfigNode id = n.getValueByKey(ID_KEY);
                 if (id != null) {
                     return value.equals(id.toString());
@@ -47,7 +47,7 @@ public class StringValue extends AbstractConfigNode {
         return value.equals(o.toString());
     }
 
-    public boolean isMapping() {
+    public boolean isScalar() {
         return true;
     }
 
