@@ -13,9 +13,9 @@ public abstract class AbstractConfigNode
 
     public abstract AbstractConfigNode copy();
 
-    public abstract void addNode(ConfigNode confignode);
+    public abstract void mergeInto(ConfigNode confignode);
 
-    public abstract void replaceWith(ConfigNode confignode);
+    public abstract void copyChangesInto(ConfigNode confignode);
 
     public void deleteByIndex(int pos)
     {

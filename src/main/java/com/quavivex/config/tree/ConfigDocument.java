@@ -174,14 +174,14 @@ public class ConfigDocument extends AbstractConfigNode implements ConfigNode
         throw new NotSupportedException("clear() not supported by: " + getClass());
     }
 
-    public void addNode(ConfigNode node)
+    public void mergeInto(ConfigNode node)
     {
-        throw new NotSupportedException("addNode() not supported by: " + getClass());
+        throw new NotSupportedException("mergeInto() not supported by: " + getClass());
     }
 
-    public void replaceWith(ConfigNode node)
+    public void copyChangesInto(ConfigNode node)
     {
-        throw new NotSupportedException("replaceWith() not supported by: " + getClass());
+        throw new NotSupportedException("copyChangesInto() not supported by: " + getClass());
     }
 
     public void setName(String name)

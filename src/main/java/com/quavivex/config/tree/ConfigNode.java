@@ -9,9 +9,9 @@ public interface ConfigNode
 
     public abstract com.quavivex.config.tree.ConfigNode copy();
 
-    public abstract void addNode(com.quavivex.config.tree.ConfigNode confignode);
+    public abstract void mergeInto(com.quavivex.config.tree.ConfigNode confignode);
 
-    public abstract void replaceWith(com.quavivex.config.tree.ConfigNode confignode);
+    public abstract void copyChangesInto(com.quavivex.config.tree.ConfigNode confignode);
 
     public abstract void deleteByIndex(int i);
 

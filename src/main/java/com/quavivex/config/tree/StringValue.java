@@ -17,14 +17,14 @@ public class StringValue extends AbstractConfigNode {
         return new StringValue(new String(value));
     }
 
-    public void addNode(ConfigNode dst) {
+    public void mergeInto(ConfigNode dst) {
         if (!dst.isScalar()) {
             throw new ConfigException(getClass() + ".mergeInto: dest is not a string!");
         }
         dst.setValue(value);
     }
 
-    public void replaceWith(ConfigNode dst) {
+    public void copyChangesInto(ConfigNode dst) {
         if (!dst.isScalar()) {
             throw new ConfigException(getClass() + ".copyChangesInto: dest is not a string!");
         }
