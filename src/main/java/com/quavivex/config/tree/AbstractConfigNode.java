@@ -13,9 +13,9 @@ public abstract class AbstractConfigNode
 
     public abstract AbstractConfigNode copy();
 
-    public abstract void mergeInto(ConfigNode confignode);
+    public abstract void mergeInto(ConfigNode dst);
 
-    public abstract void copyChangesInto(ConfigNode confignode);
+    public abstract void copyChangesInto(ConfigNode dst);
 
     public void deleteByIndex(int pos)
     {
@@ -113,7 +113,7 @@ public abstract class AbstractConfigNode
         return false;
     }
 
-    public abstract void writeIndented(PrintStream printstream, String s);
+    public abstract void writeIndented(PrintStream os, String indent);
 
     public static String toQuotedLiteral(String raw)
     {

@@ -7,41 +7,41 @@ public interface ConfigNode
 
     public abstract void clear();
 
-    public abstract com.quavivex.config.tree.ConfigNode copy();
+    public abstract ConfigNode copy();
 
-    public abstract void mergeInto(com.quavivex.config.tree.ConfigNode confignode);
+    public abstract void mergeInto(ConfigNode dst);
 
-    public abstract void copyChangesInto(com.quavivex.config.tree.ConfigNode confignode);
+    public abstract void copyChangesInto(ConfigNode dst);
 
-    public abstract void deleteByIndex(int i);
+    public abstract void deleteByIndex(int pos);
 
-    public abstract int deleteByKey(String s);
+    public abstract int deleteByKey(String key);
 
-    public abstract void setName(String s);
+    public abstract void setName(String name);
 
-    public abstract void putString(String s, String s1);
+    public abstract void putString(String key, String value);
 
-    public abstract int deleteValue(com.quavivex.config.tree.ConfigNode confignode);
+    public abstract int deleteValue(ConfigNode otherNode);
 
-    public abstract int getIndexByValue(Object obj);
+    public abstract int getIndexByValue(Object node);
 
-    public abstract String getKeyByIndex(int i);
+    public abstract String getKeyByIndex(int pos);
 
-    public abstract com.quavivex.config.tree.ConfigNode getValueByIndex(int i);
+    public abstract ConfigNode getValueByIndex(int pos);
 
-    public abstract com.quavivex.config.tree.ConfigNode getValueByKey(String s);
+    public abstract ConfigNode getValueByKey(String key);
 
-    public abstract com.quavivex.config.tree.ConfigNode removeByKey(String s);
+    public abstract ConfigNode removeByKey(String key);
 
-    public abstract com.quavivex.config.tree.ConfigNode getNodeByPath(String s, String s1);
+    public abstract ConfigNode getNodeByPath(String path, String separator);
 
-    public abstract boolean hasNode(String s);
+    public abstract boolean hasNode(String key);
 
-    public abstract boolean hasValue(Object obj);
+    public abstract boolean hasValue(Object value);
 
-    public abstract void insertValueByIndex(int i, com.quavivex.config.tree.ConfigNode confignode);
+    public abstract void insertValueByIndex(int pos, ConfigNode node);
 
-    public abstract void insertValueByKeyWithIndex(String s, int i, com.quavivex.config.tree.ConfigNode confignode);
+    public abstract void insertValueByKeyWithIndex(String key, int pos, ConfigNode node);
 
     public abstract boolean isMapping();
 
@@ -49,33 +49,33 @@ public interface ConfigNode
 
     public abstract boolean isSequence();
 
-    public abstract void writeTo(PrintStream printstream);
+    public abstract void writeTo(PrintStream os);
 
-    public abstract void writeIndented(PrintStream printstream, String s);
+    public abstract void writeIndented(PrintStream os, String indent);
 
     public abstract String quotedString();
 
-    public abstract void load(StreamSource streamsource);
+    public abstract void load(StreamSource source);
 
-    public abstract void setKeyByIndex(int i, String s);
+    public abstract void setKeyByIndex(int pos, String key);
 
-    public abstract void setValue(String s);
+    public abstract void setValue(String value);
 
-    public abstract void setValueByIndex(int i, com.quavivex.config.tree.ConfigNode confignode);
+    public abstract void setValueByIndex(int pos, ConfigNode node);
 
-    public abstract void renameKeyByIndex(int i, String s);
+    public abstract void renameKeyByIndex(int pos, String key);
 
-    public abstract void setValueByKey(String s, com.quavivex.config.tree.ConfigNode confignode);
+    public abstract void setValueByKey(String key, ConfigNode node);
 
-    public abstract void renameKey(String s, String s1);
+    public abstract void renameKey(String oldKey, String newKey);
 
-    public abstract void replaceValueByKey(String s, com.quavivex.config.tree.ConfigNode confignode);
+    public abstract void replaceValueByKey(String key, ConfigNode node);
 
-    public abstract void setStringByKey(String s, String s1);
+    public abstract void setStringByKey(String key, String value);
 
-    public abstract void putNodeAt(String s, String s1, com.quavivex.config.tree.ConfigNode confignode);
+    public abstract void putNodeAt(String path, String key, ConfigNode node);
 
-    public abstract void setValueByPath(String s, String s1, String s2);
+    public abstract void setValueByPath(String path, String separator, String value);
 
     public abstract int size();
 
