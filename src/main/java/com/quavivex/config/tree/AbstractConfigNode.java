@@ -19,17 +19,17 @@ public abstract class AbstractConfigNode
 
     public void deleteByIndex(int pos)
     {
-        throw new NotSupportedException((new StringBuffer()).append("deleteByIndex() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("deleteByIndex() not supported by: " + getClass());
     }
 
     public int deleteByKey(String key)
     {
-        throw new NotSupportedException((new StringBuffer()).append("deleteByKey() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("deleteByKey() not supported by: " + getClass());
     }
 
     public int deleteValue(ConfigNode otherNode)
     {
-        throw new NotSupportedException((new StringBuffer()).append("deleteValue() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("deleteValue() not supported by: " + getClass());
     }
 
     // Escapes quotes and backslashes; a NUL character becomes an octal escape.
@@ -51,7 +51,7 @@ public abstract class AbstractConfigNode
             }
             if(ch == 0)
             {
-                sb.replace(i, i + 1, (new StringBuffer()).append("\\0").append(ch / 8).append(ch % 8).toString());
+                sb.replace(i, i + 1, "\\0" + ch / 8 + ch % 8);
             }
         }
 
@@ -60,42 +60,42 @@ public abstract class AbstractConfigNode
 
     public int getIndexByValue(Object node)
     {
-        throw new NotSupportedException((new StringBuffer()).append("getIndexByValue() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("getIndexByValue() not supported by: " + getClass());
     }
 
     public String getKeyByIndex(int pos)
     {
-        throw new NotSupportedException((new StringBuffer()).append("getKeyByIndex() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("getKeyByIndex() not supported by: " + getClass());
     }
 
     public ConfigNode getValueByIndex(int pos)
     {
-        throw new NotSupportedException((new StringBuffer()).append("getValueByIndex() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("getValueByIndex() not supported by: " + getClass());
     }
 
     public ConfigNode getValueByKey(String key)
     {
-        throw new NotSupportedException((new StringBuffer()).append("getValueByKey() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("getValueByKey() not supported by: " + getClass());
     }
 
     public boolean hasKey(String key)
     {
-        throw new NotSupportedException((new StringBuffer()).append("hasKey() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("hasKey() not supported by: " + getClass());
     }
 
     public boolean hasValue(Object value)
     {
-        throw new NotSupportedException((new StringBuffer()).append("hasValue() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("hasValue() not supported by: " + getClass());
     }
 
     public void insertValueByIndex(int pos, ConfigNode node)
     {
-        throw new NotSupportedException((new StringBuffer()).append("insertValueByIndex() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("insertValueByIndex() not supported by: " + getClass());
     }
 
     public void insertValueByKeyWithIndex(String key, int pos, ConfigNode node)
     {
-        throw new NotSupportedException((new StringBuffer()).append("insertValueByKeyWithIndex() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("insertValueByKeyWithIndex() not supported by: " + getClass());
     }
 
     public boolean isMapping()
@@ -126,27 +126,27 @@ public abstract class AbstractConfigNode
 
     public String quotedString()
     {
-        throw new NotSupportedException((new StringBuffer()).append("quotedString() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("quotedString() not supported by: " + getClass());
     }
 
     public void setKeyByIndex(int pos, String key)
     {
-        throw new NotSupportedException((new StringBuffer()).append("setKeyByIndex() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("setKeyByIndex() not supported by: " + getClass());
     }
 
     public void setValue(String value)
     {
-        throw new NotSupportedException((new StringBuffer()).append("setValue() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("setValue() not supported by: " + getClass());
     }
 
     public void setValueByIndex(int pos, ConfigNode node)
     {
-        throw new NotSupportedException((new StringBuffer()).append("setValueByIndex() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("setValueByIndex() not supported by: " + getClass());
     }
 
     public void setValueByKey(String key, ConfigNode node)
     {
-        throw new NotSupportedException((new StringBuffer()).append("setValueByKey() not supported by: ").append(getClass()).toString());
+        throw new NotSupportedException("setValueByKey() not supported by: " + getClass());
     }
 
     public abstract int size();
