@@ -21,26 +21,26 @@ public class AccessControlModel
     public void addUser(User user)
     {
         usersByName.put(user.getName(), user);
-        principalsByKey.put(new StringBuffer("user.").append(user.getName()).toString(), user);
+        principalsByKey.put(USER_PREFIX + user.getName(), user);
         users.add(user);
     }
 
     public void addGroup(Group group)
     {
         groupsByName.put(group.getName(), group);
-        principalsByKey.put(new StringBuffer("group.").append(group.getName()).toString(), group);
+        principalsByKey.put(GROUP_PREFIX + group.getName(), group);
     }
 
     public void addRole(Role role)
     {
         rolesByName.put(role.getName(), role);
-        principalsByKey.put(new StringBuffer("role.").append(role.getName()).toString(), role);
+        principalsByKey.put(ROLE_PREFIX + role.getName(), role);
     }
 
     public void addResource(Resource resource)
     {
         resourcesByName.put(resource.getName(), resource);
-        principalsByKey.put(new StringBuffer("resource.").append(resource.getName()).toString(), resource);
+        principalsByKey.put(RESOURCE_PREFIX + resource.getName(), resource);
         resources.add(resource);
     }
 

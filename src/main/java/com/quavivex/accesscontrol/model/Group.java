@@ -8,7 +8,7 @@ public class Group
     public Group(String name, List members)
     {
         this.name = name;
-        qualifiedName = new StringBuffer("group.").append(name).toString();
+        qualifiedName = AccessControlModel.GROUP_PREFIX + name;
         this.members = members;
     }
 

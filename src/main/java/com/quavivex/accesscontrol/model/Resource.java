@@ -8,7 +8,7 @@ public class Resource
     public Resource(String name, List members, List methods, int accessLevel)
     {
         this.name = name;
-        qualifiedName = new StringBuffer("resource.").append(name).toString();
+        qualifiedName = AccessControlModel.RESOURCE_PREFIX + name;
         this.members = members;
         this.methods = methods;
         this.accessLevel = accessLevel;

@@ -8,7 +8,7 @@ public class Role
     public Role(String name, List members)
     {
         this.name = name;
-        qualifiedName = new StringBuffer("role.").append(name).toString();
+        qualifiedName = AccessControlModel.ROLE_PREFIX + name;
         this.members = members;
     }
 

@@ -9,7 +9,7 @@ public class User
     public User(String name, List credentials)
     {
         this.name = name;
-        qualifiedName = new StringBuffer("user.").append(name).toString();
+        qualifiedName = AccessControlModel.USER_PREFIX + name;
         this.credentials = credentials;
     }
 

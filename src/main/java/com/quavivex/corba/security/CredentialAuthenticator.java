@@ -186,7 +186,7 @@ public class CredentialAuthenticator
             // only a caller known by its certificate may assert identities
             if ( assertedIdentity != null && newAuthLevel >= LEVEL_CERT )
             {
-                userIds.add( "user." + assertedIdentity );
+                userIds.add( AccessControlModel.USER_PREFIX + assertedIdentity );
             }
         }
 
