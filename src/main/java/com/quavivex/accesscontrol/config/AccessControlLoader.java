@@ -38,7 +38,7 @@ public class AccessControlLoader
     {
         ConfigNode eventsNode = node.getValueByKey("events");
         ConfigNode eventList = eventsNode.getValueByKey("eventList");
-        if(eventList.size() != 8)
+        if(eventList.size() != FlagSet.SIZE)
             throw new Error("Illformed config file: incorrect number of event entries!");
         for(int i = 0; i < eventList.size(); i++)
         {
@@ -48,7 +48,7 @@ public class AccessControlLoader
             boolean enabled = "true".equals(on);
             events.set(evtkind, enabled);
             if(logger.isDebugEnabled())
-                logger.debug((new StringBuffer()).append("setEventEnabled() for ").append(evtnode.getValueByKey("name")).append(" to ").append(enabled).toString());
+                logger.debug("setEventEnabled() for " + evtnode.getValueByKey("name") + " to " + enabled);
         }
 
     }
@@ -124,8 +124,8 @@ public class AccessControlLoader
                     String method = auth.getValueByKey("method").toString();
                     if(method.equals("uid/pw"))
                     {
-                        PasswordCredential cred_oa = new PasswordCredential(auth.getValueByKey("password").toString());
-                        credentials.add(cred_oa);
+                        PasswordCredential cred = new PasswordCredential(auth.getValueByKey("password").toString());
+                        credentials.add(cred);
                         continue;
                     }
                     if(method.equals("x.509"))
