@@ -1,16 +1,18 @@
 package com.quavivex.accesscontrol.model;
 
+import com.quavivex.corba.security.auth.DistinguishedName;
+
 public class X509Subject
 {
-    public X509Subject(com.quavivex.corba.security.auth.DistinguishedName subject)
+    public X509Subject(DistinguishedName subject)
     {
         this.subject = subject;
     }
 
-    public com.quavivex.corba.security.auth.DistinguishedName getSubject()
+    public DistinguishedName getSubject()
     {
         return subject;
     }
 
-    private com.quavivex.corba.security.auth.DistinguishedName subject;
+    private DistinguishedName subject;
 }

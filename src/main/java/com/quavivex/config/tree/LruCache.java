@@ -20,7 +20,7 @@ public class LruCache extends HashMap
 
     public Object get(Object key)
     {
-        com.quavivex.config.tree.LruCache.CacheEntry ce = (com.quavivex.config.tree.LruCache.CacheEntry)super.get(key);
+        CacheEntry ce = (CacheEntry)super.get(key);
         if(ce != null)
         {
             ce.accessCount++;
@@ -74,7 +74,7 @@ public class LruCache extends HashMap
     // Removes the entry with the lowest access count.
     public void evictLeastUsed()
     {
-        long accessCount = 0x7fffffffffffffffL;
+        long accessCount = Long.MAX_VALUE;
         CacheEntry lruce = null;
         for(Iterator i = values().iterator(); i.hasNext();)
         {
