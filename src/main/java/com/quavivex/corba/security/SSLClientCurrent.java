@@ -22,7 +22,7 @@ public interface SSLClientCurrent extends Current
     void setKeystore (
          KeyStore keyStore, 
          char[] keyPassPhrase,
-         boolean tooTrust);
+         boolean trusted);
 
     void setSecureRandom (SecureRandom secureRandom);
     void setTrustManagers (X509TrustManager[] trustManagers);

@@ -29,7 +29,7 @@ public interface SSLServerCurrent extends Current
     void setKeystore (
          KeyStore keyStore, 
          char[] keyPassPhrase,
-         boolean tooTrust);
+         boolean trusted);
 
     void setSecureRandom (SecureRandom secureRandom);
     void setTrustManagers (X509TrustManager[] trustManagers);
