@@ -84,18 +84,18 @@ public class CredentialAuthenticator
     {
         String assertedIdentity = null;
         boolean hasAssertedIdentity = false;
-        int bestSeenAuthLevel = LEVEL_NONE;
+        int requiredAuthLevel = LEVEL_NONE;
         int newAuthLevel = LEVEL_NONE;
         List userIds = new ArrayList();
         Resource res = policy.getResource( targetId );
-        bestSeenAuthLevel = ( res == null ) ? LEVEL_NONE : res.getAccessLevel();
+        requiredAuthLevel = ( res == null ) ? LEVEL_NONE : res.getAccessLevel();
 
         if ( logger.isDebugEnabled() )
         {
-            logger.debug( "requiredAuthLevel is " + bestSeenAuthLevel );
+            logger.debug( "requiredAuthLevel is " + requiredAuthLevel );
         }
 
-        if ( bestSeenAuthLevel == LEVEL_ANONYMOUS )
+        if ( requiredAuthLevel == LEVEL_ANONYMOUS )
         {
             // minimum level needed means any access anyway, no need for any
             // authentication
@@ -109,7 +109,7 @@ public class CredentialAuthenticator
 
             logger.debug( "CredentialClass[" + i + "] = " + clazz );
 
-            if ( clazz == CertificateChainCredential.class && bestSeenAuthLevel <= LEVEL_CERT )
+            if ( clazz == CertificateChainCredential.class && requiredAuthLevel <= LEVEL_CERT )
             {
                 X509Certificate[] chain = ( ( CertificateChainCredential ) o ).getCredential();
 
@@ -121,7 +121,7 @@ public class CredentialAuthenticator
                     newAuthLevel = Math.max( newAuthLevel, LEVEL_CERT );
                 }
             }
-            else if ( clazz == InetAddressCredential.class && bestSeenAuthLevel <= LEVEL_IP )
+            else if ( clazz == InetAddressCredential.class && requiredAuthLevel <= LEVEL_IP )
             {
                 InetAddress ip = ( ( InetAddressCredential ) o ).getCredential();
                 String u = authenticateIp( ip );
@@ -132,7 +132,7 @@ public class CredentialAuthenticator
                     newAuthLevel = Math.max( newAuthLevel, LEVEL_IP );
                 }
             }
-            else if ( clazz == UsernamePasswordCredential.class && bestSeenAuthLevel <= LEVEL_BASIC )
+            else if ( clazz == UsernamePasswordCredential.class && requiredAuthLevel <= LEVEL_BASIC )
             {
                 UsernamePasswordCredential cred = ( UsernamePasswordCredential ) o;
 
@@ -190,7 +190,7 @@ public class CredentialAuthenticator
             }
         }
 
-        if ( ( bestSeenAuthLevel == LEVEL_NONE ) || ( userIds.size() > 0 ) )
+        if ( ( requiredAuthLevel == LEVEL_NONE ) || ( userIds.size() > 0 ) )
         {
             userIds.add( "role.PUBLIC" );
         }
@@ -310,24 +310,24 @@ public class CredentialAuthenticator
         }
 
         // look in cache for IP if present
-        User s = ( User ) ipAuthCache.get( client );
+        User cachedUser = ( User ) ipAuthCache.get( client );
 
-        if ( s != null )
+        if ( cachedUser != null )
         {
             if ( logger.isDebugEnabled() )
             {
                 logger.debug( "authenticate: cache hit for userId "
-                              + s.getQualifiedName() );
+                              + cachedUser.getQualifiedName() );
             }
 
             if ( logger.isInfoEnabled() && eventFilter.get( Kind.IP_AUTH_SUCCESS ) )
             {
                 logger
                         .info( "IPBasedAuthenticationSuccess "
-                               + s.getQualifiedName() );
+                               + cachedUser.getQualifiedName() );
             }
 
-            return s.getQualifiedName();
+            return cachedUser.getQualifiedName();
         }
 
         for ( int i = 0; i < ipEntries.size(); i++ )
