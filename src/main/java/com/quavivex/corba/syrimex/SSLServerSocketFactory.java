@@ -26,6 +26,7 @@ import org.syrimex.orb.factory.ServerSocketFactory;
 import org.syrimex.security.ssl.sun_jsse.KeyStoreUtil;
 import org.omg.CORBA.BAD_INV_ORDER;
 import org.omg.CORBA.INITIALIZE;
+import org.omg.CSIIOP.EstablishTrustInClient;
 
 /**
  * <code>ServerSocketFactory</code> implementation for SSL server sockets
@@ -110,20 +111,20 @@ public class SSLServerSocketFactory implements ConfigurableSSLSocketFactory,
       short opts;
 
       // Check what options we should support.
-      opts = (short) Short.parseShort(configuration
+      opts = Short.parseShort(configuration
             .getAttribute("syrimex.security.ssl.server.supported_options"), 16);
 
-      if ((opts & 0x0040) != 0) {
+      if ((opts & EstablishTrustInClient.value) != 0) {
          logger.info("Will create SSL sockets that request client "
                + "authentication");
          supportClientAuth = true;
       }
 
       // Check what options we must support.
-      opts = (short) Short.parseShort(configuration
+      opts = Short.parseShort(configuration
             .getAttribute("syrimex.security.ssl.server.required_options"), 16);
 
-      if ((opts & 0x0040) != 0) {
+      if ((opts & EstablishTrustInClient.value) != 0) {
          requireMutualAuth = true;
          supportClientAuth = false;
          logger.info("Will create SSL sockets that require client "
