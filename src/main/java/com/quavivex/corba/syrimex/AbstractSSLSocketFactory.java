@@ -28,6 +28,8 @@ import org.syrimex.security.ssl.sun_jsse.KeyStoreUtil;
 import org.omg.CORBA.BAD_PARAM;
 import org.omg.CORBA.INITIALIZE;
 import org.omg.CORBA.TIMEOUT;
+import org.omg.CSIIOP.EstablishTrustInClient;
+import org.omg.CSIIOP.EstablishTrustInTarget;
 
 public abstract class AbstractSSLSocketFactory extends AbstractSocketFactory implements ConfigurableSSLSocketFactory, ISSLSocketFactory,Configurable {
     protected KeyMaterialProvider    keyMaterialProvider;
@@ -60,8 +62,8 @@ public abstract class AbstractSSLSocketFactory extends AbstractSocketFactory imp
             (org.syrimex.config.Configuration)myConfiguration;
         List l = configuration.getAttributeList("syrimex.security.ssl.client.cipher_suites");
         cipherSuites = (String[])l.toArray(new String[l.size()]);
-        requireTrustInServer = (Short.parseShort(configuration.getAttribute("syrimex.security.ssl.client.required_options", "20"), 16) & 0x20) != 0;
-        supportClientAuth = (Short.parseShort(configuration.getAttribute("syrimex.security.ssl.client.supported_options", "20"), 16) & 0x40) != 0;
+        requireTrustInServer = (Short.parseShort(configuration.getAttribute("syrimex.security.ssl.client.required_options", "20"), 16) & EstablishTrustInTarget.value) != 0;
+        supportClientAuth = (Short.parseShort(configuration.getAttribute("syrimex.security.ssl.client.supported_options", "20"), 16) & EstablishTrustInClient.value) != 0;
         logger.debug("require trust in server: " + requireTrustInServer);
         logger.debug("support client auth: " + supportClientAuth);
 
@@ -84,8 +86,7 @@ public abstract class AbstractSSLSocketFactory extends AbstractSocketFactory imp
             configuration.getAttribute("syrimex.security.jsse.provider_impl", null);
 
         try {
-            KeyMaterialProvider o = (KeyMaterialProvider)orb.resolve_initial_references("SSLClientCurrent");
-            setKeyMaterialProvider(o);
+            setKeyMaterialProvider((KeyMaterialProvider)orb.resolve_initial_references("SSLClientCurrent"));
         } catch (Exception ex) {
             throw new ConfigurationException("Failed to resolve \"SSLClientCurrent\"", myConfiguration, ex);
         }
@@ -165,11 +166,11 @@ public abstract class AbstractSSLSocketFactory extends AbstractSocketFactory imp
         factory = null;
     }
 
-    public final Socket createSocket(String host, int port, int timeout, int connectionTimeOut) throws IOException {
+    public final Socket createSocket(String host, int port, int localPort, int connectionTimeOut) throws IOException {
         SSLSocket s = (SSLSocket)getSocketFactory().createSocket();
         try
         {
-           s.bind(new InetSocketAddress((InetAddress)null, timeout)); // local port
+           s.bind(new InetSocketAddress((InetAddress)null, localPort));
            s.connect(new InetSocketAddress(host, port), connectionTimeOut);
         }
         catch (final SocketTimeoutException ste) {

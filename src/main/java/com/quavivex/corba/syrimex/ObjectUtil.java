@@ -29,7 +29,6 @@ public class ObjectUtil {
         sb.append(port);
         sb.append('/');
         sb.append(pior.get_object_key());
-        String key = sb.toString();
-        return key;
+        return sb.toString();
     }
 }

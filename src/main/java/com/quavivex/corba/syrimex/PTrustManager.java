@@ -36,28 +36,27 @@ public class PTrustManager implements X509TrustManager {
       boolean result;
       if (certs != null && certs.length != 0) {
          X509Certificate current;
-         int trusteeLenght = trustees.length;
-         int certsLenght = certs.length;
+         int trusteeLength = trustees.length;
+         int certsLength = certs.length;
          int i = 0;
          int j = 0;
          if (logger.isDebugEnabled()) {
-            logger.debug("check trust for certificate chain with " + certsLenght
+            logger.debug("check trust for certificate chain with " + certsLength
                          + " elements");
          }
          // check starting from the last cert of the chain
-         for (i = certsLenght - 1; i >= 0; i--) {
+         for (i = certsLength - 1; i >= 0; i--) {
             current = certs[i];
             if (logger.isDebugEnabled()) {
                logger.debug("check trust for certificate: " + current);
             }
-            for (j = trusteeLenght - 1; j >= 0; j--) {
+            for (j = trusteeLength - 1; j >= 0; j--) {
                if (current.equals(trustees[j])) {
                   if (logger.isDebugEnabled()) {
                      logger.debug("found trusted cert " + trustees[j]);
                   }
                   // trusted cert found: the chain up to it must be valid
-                  result = checkChainValidity(certs, i);
-                  return result;
+                  return checkChainValidity(certs, i);
                }
             }
          }
@@ -98,7 +97,7 @@ public class PTrustManager implements X509TrustManager {
       return result;
    }
 
-   public void checkClientTrusted(X509Certificate[] certs, String param) {
+   public void checkClientTrusted(X509Certificate[] certs, String authType) {
       try {
          boolean trusted = isTrusted(certs);
          if (!trusted) {
@@ -106,11 +105,11 @@ public class PTrustManager implements X509TrustManager {
          }
       } catch (Throwable err) {
          // rethrow without declaring checked exceptions
-         sneakyThrow((err));
+         sneakyThrow(err);
       }
    }
 
-   public void checkServerTrusted(X509Certificate[] certs, String param) {
+   public void checkServerTrusted(X509Certificate[] certs, String authType) {
       try {
          boolean trusted = isTrusted(certs);
          if (!trusted) {
@@ -118,7 +117,7 @@ public class PTrustManager implements X509TrustManager {
          }
       } catch (Throwable err) {
          // rethrow without declaring checked exceptions
-         sneakyThrow((err));
+         sneakyThrow(err);
       }
    }
 
