@@ -212,7 +212,7 @@ public class _ActivatorStub
         }
     }
 
-    public void startServer(ServerName server, boolean poa)
+    public void startServer(ServerName server, boolean shared)
             throws StartupFailed, UnknownServer
     {
         while (true)
@@ -227,7 +227,7 @@ public class _ActivatorStub
                     _os = _request("startServer", true);
 
                     ServerNameHelper.write(_os, server);
-                    _os.write_boolean(poa);
+                    _os.write_boolean(shared);
 
                     _is = _invoke(_os);
 
@@ -288,7 +288,7 @@ public class _ActivatorStub
 
                 try
                 {
-                    _localServant.startServer(server, poa);
+                    _localServant.startServer(server, shared);
 
                     if (_so instanceof ServantObjectExt)
                     {
@@ -541,7 +541,7 @@ public class _ActivatorStub
         }
     }
 
-    public void shutdown(boolean shutdown)
+    public void shutdown(boolean wait)
     {
         while (true)
         {
@@ -554,7 +554,7 @@ public class _ActivatorStub
                 {
                     _os = _request("shutdown", true);
 
-                    _os.write_boolean(shutdown);
+                    _os.write_boolean(wait);
 
                     _is = _invoke(_os);
 
@@ -604,7 +604,7 @@ public class _ActivatorStub
 
                 try
                 {
-                    _localServant.shutdown(shutdown);
+                    _localServant.shutdown(wait);
 
                     if (_so instanceof ServantObjectExt)
                     {
@@ -1031,7 +1031,7 @@ public class _ActivatorStub
         }
     }
 
-    public void heartbeat(int timeout)
+    public void heartbeat(int heartbeat)
     {
         while (true)
         {
@@ -1044,7 +1044,7 @@ public class _ActivatorStub
                 {
                     _os = _request("_set_heartbeat", true);
 
-                    _os.write_ulong(timeout);
+                    _os.write_ulong(heartbeat);
 
                     _is = _invoke(_os);
 
@@ -1094,7 +1094,7 @@ public class _ActivatorStub
 
                 try
                 {
-                    _localServant.heartbeat(timeout);
+                    _localServant.heartbeat(heartbeat);
 
                     if (_so instanceof ServantObjectExt)
                     {
