@@ -39,10 +39,10 @@ final public class POANameSeqHelper
 		final int _len0 = istream.read_long();
 		try
 		{
-			final int len = istream.available();
-			if ((len > 0) && (_len0 > len))
+			final int available = istream.available();
+			if ((available > 0) && (_len0 > available))
 			{
-				throw new org.omg.CORBA.MARSHAL ("Sequence length too large. Only " + len + " available and trying to assign " + _len0);
+				throw new org.omg.CORBA.MARSHAL ("Sequence length too large. Only " + available + " available and trying to assign " + _len0);
 			}
 		}
 			catch (final java.io.IOException ioex)

@@ -33,13 +33,13 @@ final public class ServerIDSeqHelper
     long __result[] = null;
 
     int len = istream.read_long();
-    int availableBits = 0;
+    int available = 0;
     try {
-        availableBits = istream.available();
+        available = istream.available();
     } catch (java.io.IOException ioex) {
     }
-    if (availableBits > 0 && len > availableBits) {
-        throw new org.omg.CORBA.MARSHAL ("Sequence length too large. Only " + availableBits
+    if (available > 0 && len > available) {
+        throw new org.omg.CORBA.MARSHAL ("Sequence length too large. Only " + available
             + " available and trying to assign " +len);
     }
 
