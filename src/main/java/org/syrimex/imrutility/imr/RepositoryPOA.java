@@ -60,10 +60,10 @@ public abstract class RepositoryPOA
         switch ( opsIndex.intValue() ) {
             case 0: // _set_checkAlive
                 // read args
-                boolean otherCheckAlive = _input.read_boolean();
+                boolean newCheckAlive = _input.read_boolean();
                 _out = handler.createReply();
                 // do the operation
-                checkAlive(otherCheckAlive);
+                checkAlive(newCheckAlive);
                 break;
             case 1: // imrLocateRequest
                 String requestImplName = _input.read_string();
@@ -99,10 +99,10 @@ public abstract class RepositoryPOA
                 break;
             case 5: // _set_id
                 // read args
-                long otherId_ = _input.read_ulonglong();
+                long newId = _input.read_ulonglong();
                 _out = handler.createReply();
                 // do the operation
-                id(otherId_);
+                id(newId);
                 break;
             case 6: // nextID
                 _out = handler.createReply();
@@ -110,10 +110,10 @@ public abstract class RepositoryPOA
                 break;
             case 7: // _set_aliveness
                 // read args
-                org.syrimex.imrutility.imr.AlivenessPolicy otherAliveness = org.syrimex.imrutility.imr.AlivenessPolicyHelper.read(_input);
+                org.syrimex.imrutility.imr.AlivenessPolicy newAliveness = org.syrimex.imrutility.imr.AlivenessPolicyHelper.read(_input);
                 _out = handler.createReply();
                 // do the operation
-                aliveness(otherAliveness);
+                aliveness(newAliveness);
                 break;
             case 8: // _get_allowAuto
                 _out = handler.createReply();
@@ -151,17 +151,17 @@ public abstract class RepositoryPOA
                 break;
             case 12: // _set_activeTimeout
                 // read args
-                int otherActiveTimeout = _input.read_ulong();
+                int newActiveTimeout = _input.read_ulong();
                 _out = handler.createReply();
                 // do the operation
-                activeTimeout(otherActiveTimeout);
+                activeTimeout(newActiveTimeout);
                 break;
             case 13: // _set_allowAuto
                 // read args
-                boolean otherAllowAuto = _input.read_boolean();
+                boolean newAllowAuto = _input.read_boolean();
                 _out = handler.createReply();
                 // do the operation
-                allowAuto(otherAllowAuto);
+                allowAuto(newAllowAuto);
                 break;
             case 14: // _get_id
                 _out = handler.createReply();
@@ -229,10 +229,10 @@ public abstract class RepositoryPOA
                 break;
             case 22: // _set_heartbeat
                 // read args
-                int otherHeartbeat = _input.read_ulong();
+                int newHeartbeat = _input.read_ulong();
                 _out = handler.createReply();
                 // do the operation
-                heartbeat(otherHeartbeat);
+                heartbeat(newHeartbeat);
                 break;
             default:
                 break;
