@@ -93,7 +93,7 @@ public class ActivatorImpl extends ActivatorPOA
         // User assigned object IDs for the Activator POA
         policies[1] = rootPOA.create_id_assignment_policy(IdAssignmentPolicyValue.USER_ID);
         
-        POA ActivatorPOA = rootPOA.create_POA("ActivatorPOA",
+        POA activatorPOA = rootPOA.create_POA("ActivatorPOA",
                                              rootPOA.the_POAManager(),
                                              policies);
         for(int i=0;i<policies.length;i++)
@@ -101,11 +101,11 @@ public class ActivatorImpl extends ActivatorPOA
         
         // Fixed, well-known object ID for the Activator
         byte[] id = "imr_activator".getBytes();
-        ActivatorPOA.activate_object_with_id(id,this);
+        activatorPOA.activate_object_with_id(id,this);
         
         // write IOR to file
         PrintWriter pw = new PrintWriter(new FileOutputStream(new File(activatorIOR)));
-        pw.println(orb.object_to_string(ActivatorPOA.servant_to_reference(this)));
+        pw.println(orb.object_to_string(activatorPOA.servant_to_reference(this)));
         pw.flush();
         pw.close();
 
