@@ -30,7 +30,6 @@ class LBPolicyRegistry {
     }
 
     static LBPolicy lookup(LoadBalancingPolicy policy) {
-	LBPolicy result = (LBPolicy) map.get(new Integer(policy.value()));
-	return result;
+	return (LBPolicy) map.get(new Integer(policy.value()));
     }
 }
