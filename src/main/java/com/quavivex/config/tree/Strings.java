@@ -222,13 +222,13 @@ public final class Strings {
         return n;
     }
 
-    public static final String wrap(String start, int offset) {
-       if (start == null) {
+    public static final String wrap(String text, int width) {
+       if (text == null) {
            return "";
        }
-       StringBuffer d = new StringBuffer(start);
+       StringBuffer d = new StringBuffer(text);
        int last = 0;
-       for (int i = offset; i < d.length(); i = last + offset) {
+       for (int i = width; i < d.length(); i = last + width) {
            int j = i;
            while (j >= last && d.charAt(j) != '\n') {
                if (d.charAt(j) == ' ') {
@@ -248,7 +248,7 @@ public final class Strings {
                }
            }
            int nlpos = d.substring(i).indexOf('\n');
-           if ((nlpos > 0) && (nlpos < offset)) {
+           if ((nlpos > 0) && (nlpos < width)) {
                last = i + nlpos;
            } else {
                last = j;
